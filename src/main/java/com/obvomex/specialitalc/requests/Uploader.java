@@ -1,0 +1,87 @@
+package com.obvomex.specialitalc.requests;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.obvomex.specialitalc.adapters.ProveListAdapter;
+import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Dataset;
+import com.obvomex.specialitalc.util.Utils;
+
+import java.net.URLEncoder;
+
+public class Uploader extends AsyncTask<Void,Void,Boolean> {
+    private Activity activity;
+    private Prova prova;
+    private ProveListAdapter adapter;
+    private ProgressDialog dialog;
+
+    public Uploader(Activity a, Prova p, ProveListAdapter adapter) {
+        this.activity = a;
+        this.prova = p;
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        dialog = new ProgressDialog(activity);
+        dialog.setMessage("Invio prova in corso...");
+        dialog.show();
+        Log.i("SpecialitaLCdebug", "Invio prova in corso...");
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... input) {
+        try {
+            if(Utils.isDeviceOnline(activity)) {
+                String url = "http://lc-server.example/insert.php?";
+
+                url += "id=" + prova.getSpecialita();
+                url += "&prova=" + URLEncoder.encode(prova.getProva(), "UTF-8");
+                url += "&autore=" + URLEncoder.encode(prova.getAutore(), "UTF-8");
+                url += "&user=" + URLEncoder.encode(String.valueOf(Utils.getUserID(activity)), "UTF-8");
+
+                String response = Utils.getResponseFromUrlGET(url);
+
+                Log.i("SpecialitaLCdebug","Inserimento prova specialità: "+response);
+                if(response.equals("success"))
+                    return true;
+                else
+                    return false;
+            }
+            else
+                throw new Exception("Connessione non disponibile");
+        }catch (Exception e){
+            Log.e("SpecialitaLCdebug",e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Boolean b) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onPostExecute(b);
+
+        if(b == null)
+            Toast.makeText(activity, "Connessione non disponibile. Riprovare", Toast.LENGTH_SHORT).show();
+        else {
+            if (b) {
+                Toast.makeText(activity, "Prova di specialià inserita correttamente!", Toast.LENGTH_SHORT).show();
+
+                if (adapter != null){
+                    Dataset.prove.get(prova.getSpecialita()).add(prova);
+                    adapter.setProve(Dataset.getProveSpecialita(prova.getSpecialita()));
+                    adapter.notifyDataSetChanged();
+                }
+            } else
+                Toast.makeText(activity, "Errore nell'inserimento. Riprovare", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}
