@@ -47,7 +47,7 @@ public class ProveServer {
     public static synchronized void start() throws IOException {
         if (server != null)
             return;
-        int port = Integer.parseInt(System.getProperty("http.proxyPort", "18089"));
+        int port = Integer.parseInt(System.getProperty("http.proxyPort"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ProveServer::handle);
         server.start();
