@@ -4,8 +4,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obvomex.specialitalc.adapters.ProveListAdapter;
+import com.obvomex.specialitalc.fragments.DescriptionFragment;
+import com.obvomex.specialitalc.fragments.ProveFragment;
 import com.obvomex.specialitalc.util.Dataset;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +78,19 @@ public class DetailActivityTest {
         shadowOf(getMainLooper()).idle();
         DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("InfoFragment");
         assertTrue(info.getDialog().isShowing());
+    }
+
+    @Test
+    public void tabsKeepTheirOwnSpecialitaWhenAnotherIsOpened() {
+        DescriptionFragment description = DescriptionFragment.newInstance(Dataset.dataset.get(3));
+        ProveFragment prove = ProveFragment.newInstance(Dataset.dataset.get(3));
+        Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("spec", 9)).setup();
+
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, description).add(android.R.id.content, prove).commitNow();
+        String text = ((TextView) description.getView().findViewById(R.id.description)).getText().toString();
+        assertTrue(text, text.startsWith("Per la specialità di Amico di Aronne"));
+        ListView list = (ListView) prove.getView().findViewById(R.id.listView);
+        assertSame(Dataset.getProveSpecialita(3), ((ProveListAdapter) list.getAdapter()).getProve());
     }
 }

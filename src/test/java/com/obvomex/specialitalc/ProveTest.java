@@ -7,12 +7,15 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.fragments.ProveFragment;
+import com.obvomex.specialitalc.requests.Fetcher;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +51,7 @@ public class ProveTest {
     private static final String LONG = "ha portato al branco le schede di tutti gli animali del bosco";
     private static final int OTHER_USER = 1000000;
 
+    private ActivityController<DetailActivity> controller;
     private DetailActivity detail;
 
     @Before
@@ -74,7 +79,8 @@ public class ProveTest {
     }
 
     private ListView openProve(int spec) {
-        detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("spec", spec)).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("spec", spec)).setup();
+        detail = controller.get();
         ((ViewPager) detail.findViewById(R.id.pager)).setCurrentItem(1);
         idle();
         return (ListView) detail.findViewById(R.id.listView);
@@ -85,6 +91,13 @@ public class ProveTest {
             if (f instanceof ProveFragment)
                 return (ProveFragment) f;
         throw new AssertionError("no Prove tab");
+    }
+
+    /** Turns the device: DetailActivity and its open dialog are made again from saved state. */
+    private View rotate(String tag) {
+        dialog(tag);
+        detail = controller.recreate().get();
+        return dialog(tag);
     }
 
     private View dialog(String tag) {
@@ -243,5 +256,44 @@ public class ProveTest {
         fill(dialog("AggiungiProvaFragment"), "Prova offline", "Luca");
         assertEquals("Connessione non disponibile. Riprovare", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void dialogsKeepTheirProvaWhenTheDeviceTurns() {
+        ListView list = openProve(18);
+        seed(18, "Prova da girare", Utils.getUserID(detail));
+        proveTab().onRefresh();
+        idle();
+
+        list.getChildAt(0).performClick();
+        assertEquals("Prova da girare", text(rotate("DettaglioProvaFragment"), R.id.text));
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("DettaglioProvaFragment")).dismiss();
+
+        list = (ListView) detail.findViewById(R.id.listView);
+        list.getChildAt(0).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View form = rotate("ModificaProvaFragment");
+        assertEquals("Prova da girare", text(form, R.id.inputProva));
+        fill(form, "Prova girata", "Io");
+        assertTrue(server(18).contains("Prova girata"));
+
+        proveTab().getView().findViewById(R.id.fab).performClick();
+        form = rotate("AggiungiProvaFragment");
+        assertEquals("Inserisci prova per Fotografo", text(form, R.id.metadata));
+        fill(form, "Prova nuova", "Io");
+        assertTrue(server(18).contains("Prova nuova"));
+    }
+
+    @Test
+    public void fetcherWithoutStatusViewGivesEachSpecialitaOnlyItsOwnProve() {
+        seed(19, "Prova diciannove", OTHER_USER);
+        seed(20, "Prova venti", OTHER_USER);
+        openProve(19);
+
+        new Fetcher(detail, new ProveListAdapter(detail, Dataset.getProveSpecialita(19)), 19, null,
+                new SwipeRefreshLayout(detail)).execute(19, 20);
+        idle();
+        assertEquals(1, Dataset.getProveSpecialita(19).size());
+        assertEquals(1, Dataset.getProveSpecialita(20).size());
     }
 }

@@ -1,8 +1,9 @@
 package com.obvomex.specialitalc.beans;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class Prova {
+public class Prova implements Serializable {
 	private int id;
 	private String prova;
 	private String autore;

@@ -61,12 +61,17 @@ public class AggiungiProvaFragment extends DialogFragment{
 
 		aggiungiProvaFragment.setSpecialita(spec);
 		aggiungiProvaFragment.setAdapter(proveListAdapter);
+		Bundle b = new Bundle();
+		b.putInt("spec", spec);
+		aggiungiProvaFragment.setArguments(b);
 
 		return aggiungiProvaFragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment made again by the system, e.g. on rotation, has only its arguments.
+		specialita = getArguments().getInt("spec");
 		// getDialog() is null when the fragment is embedded instead of shown as a dialog, so the
 		// window is styled only in dialog mode. requestFeature has to run before content is set,
 		// which is why it comes before inflation.

@@ -24,7 +24,7 @@ import com.obvomex.specialitalc.util.Utils;
 public class DescriptionFragment extends Fragment{
 	
 	//specialita of the detail
-	private static Specialita specialita;
+	private Specialita specialita;
 
 	/**
 	 * Returns a new instance of DescriptionFragment
@@ -36,9 +36,9 @@ public class DescriptionFragment extends Fragment{
 		Bundle b = new Bundle();
 		f.setArguments(b);
 
-		// The specialita is kept in a static field, not in the empty arguments bundle, so every
-		// instance shows whichever one was passed to the last newInstance call.
-		specialita = spec;
+		// The arguments keep the id of the specialita, so each instance shows its own one, also
+		// when the system makes the fragment again.
+		b.putInt("spec", spec.getId());
 
 		return f;
 	}
@@ -46,7 +46,7 @@ public class DescriptionFragment extends Fragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		specialita = Dataset.dataset.get(getArguments().getInt("spec"));
 	}
 
 	@Override

@@ -69,12 +69,19 @@ public class DettaglioProvaFragment extends DialogFragment{
 		dettaglioFragment.setProva(p);
 		dettaglioFragment.setSpecialita(spec);
 		dettaglioFragment.setAdapter(adapter);
+		Bundle b = new Bundle();
+		b.putInt("spec", spec);
+		b.putInt("prova", p);
+		dettaglioFragment.setArguments(b);
 
 		return dettaglioFragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment made again by the system, e.g. on rotation, has only its arguments.
+		specialita = getArguments().getInt("spec");
+		prova = getArguments().getInt("prova");
 		if (getDialog() != null) {
 			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -72,12 +72,19 @@ public class ModificaProvaFragment extends DialogFragment{
 		aggiungiProvaFragment.setSpecialita(spec);
 		aggiungiProvaFragment.setAdapter(proveListAdapter);
 		aggiungiProvaFragment.setProva(p);
+		Bundle b = new Bundle();
+		b.putInt("spec", spec);
+		b.putSerializable("prova", p);
+		aggiungiProvaFragment.setArguments(b);
 
 		return aggiungiProvaFragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment made again by the system, e.g. on rotation, has only its arguments.
+		specialita = getArguments().getInt("spec");
+		prova = (Prova) getArguments().getSerializable("prova");
 		if (getDialog() != null) {
 			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -27,7 +27,7 @@ public class ProveFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private SwipeRefreshLayout refreshLayout;
     private ListView elencoProve;
     private ProveListAdapter pAdapter;
-    private static Specialita specialita;
+    private Specialita specialita;
     private TextView noEntries;
 
     public ProveFragment() {
@@ -38,7 +38,7 @@ public class ProveFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         ProveFragment f = new ProveFragment();
 
         Bundle b = new Bundle();
-        specialita = s;
+        b.putInt("spec", s.getId());
         f.setArguments(b);
         return f;
     }
@@ -55,6 +55,7 @@ public class ProveFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        specialita = Dataset.dataset.get(getArguments().getInt("spec"));
     }
 
     @Override

@@ -39,8 +39,8 @@ public class Fetcher extends AsyncTask<Integer,Void,Boolean> {
     @Override
     protected Boolean doInBackground(Integer... id) {
         String resp = "";
-        ArrayList<Prova> prove = new ArrayList<>();
         for(int i : id) {
+            ArrayList<Prova> prove = new ArrayList<>();
             try {
                 resp = Utils.caricaProveSpecialita(activity, i);
 
@@ -105,7 +105,7 @@ public class Fetcher extends AsyncTask<Integer,Void,Boolean> {
                         noEntries.setText("Nessuna prova inserita");
                         noEntries.setVisibility(View.VISIBLE);
                     }
-                    else
+                    else if (noEntries != null)
                         noEntries.setVisibility(View.INVISIBLE);
                 }
                 Utils.storeProve(activity, specialita);
