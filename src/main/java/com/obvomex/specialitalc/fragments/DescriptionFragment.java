@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.obvomex.specialitalc.R;
 import com.obvomex.specialitalc.beans.Specialita;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -85,7 +86,7 @@ public class DescriptionFragment extends Fragment{
 				// follow the current state; each change is stored immediately afterwards.
 				if (Dataset.isFavourite(specialita)) {
 
-					Log.i("SpecialitaLCdebug", "Rimossa specialit\u00e0 '"+specialita.getNome()+"' dai preferiti");
+					Log.i(Constants.LOG_TAG, "Rimossa specialit\u00e0 '"+specialita.getNome()+"' dai preferiti");
 					Toast.makeText(getActivity(), "Rimossa dai preferiti!", Toast.LENGTH_SHORT).show();
 					fabButton.setImageResource(R.drawable.ic_action_not_important);
 					Dataset.removeFavourite(specialita);
@@ -95,7 +96,7 @@ public class DescriptionFragment extends Fragment{
 
 				}else{
 
-					Log.i("SpecialitaLCdebug", "Aggiunta specialit\u00e0 '"+specialita.getNome()+"' ai preferiti");
+					Log.i(Constants.LOG_TAG, "Aggiunta specialit\u00e0 '"+specialita.getNome()+"' ai preferiti");
 					Toast.makeText(getActivity(), "Aggiunta ai preferiti!", Toast.LENGTH_SHORT).show();
 					fabButton.setImageResource(R.drawable.ic_action_important);
 					Dataset.addFavourite(specialita);

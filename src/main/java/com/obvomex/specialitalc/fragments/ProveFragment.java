@@ -19,6 +19,7 @@ import com.obvomex.specialitalc.R;
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Specialita;
 import com.obvomex.specialitalc.requests.Fetcher;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -112,7 +113,7 @@ public class ProveFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public void onRefresh() {
         try {
             if (Utils.isDeviceOnline(getActivity())) {
-                Log.i("SpecialitaLCdebug", "Dowload prove di specialità");
+                Log.i(Constants.LOG_TAG, "Dowload prove di specialità");
                 Fetcher fetcher = new Fetcher(getActivity(), pAdapter, specialita.getId(), noEntries, refreshLayout);
                 fetcher.execute(specialita.getId());
             }
@@ -135,7 +136,7 @@ public class ProveFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 }
             }
         }catch (Exception e){
-            Log.e("SpecialitaLCdebug", e.getMessage());
+            Log.e(Constants.LOG_TAG, e.getMessage());
         }
     }
 

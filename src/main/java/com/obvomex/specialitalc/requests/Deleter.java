@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -34,7 +35,7 @@ public class Deleter extends AsyncTask<Void,Void,Boolean> {
         else
             dialog.setMessage("Cancellazione prova in corso...");
         dialog.show();
-        Log.i("SpecialitaLCdebug", "Cancellazione prova in corso...");
+        Log.i(Constants.LOG_TAG, "Cancellazione prova in corso...");
     }
 
     @Override
@@ -50,7 +51,7 @@ public class Deleter extends AsyncTask<Void,Void,Boolean> {
 
                 String response = Utils.getResponseFromUrlGET(url);
 
-                Log.i("SpecialitaLCdebug","Cancellazione prova specialità: "+response);
+                Log.i(Constants.LOG_TAG,"Cancellazione prova specialità: "+response);
                 if(response.equals("success"))
                     return true;
                 else
@@ -59,7 +60,7 @@ public class Deleter extends AsyncTask<Void,Void,Boolean> {
             else
                 throw new Exception("Connessione non disponibile");
         }catch (Exception e){
-            Log.e("SpecialitaLCdebug",e.getMessage());
+            Log.e(Constants.LOG_TAG,e.getMessage());
         }
         return null;
     }

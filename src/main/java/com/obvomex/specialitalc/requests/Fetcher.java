@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -69,7 +70,7 @@ public class Fetcher extends AsyncTask<Integer,Void,Boolean> {
                     }
                 }
             } catch (Exception e) {
-                Log.e("SpecialitaLCdebug", e.getMessage());
+                Log.e(Constants.LOG_TAG, e.getMessage());
                 return false;
             }
 
@@ -81,7 +82,7 @@ public class Fetcher extends AsyncTask<Integer,Void,Boolean> {
             }
         }
 
-        Log.i("SpecialitaLCdebug", resp);
+        Log.i(Constants.LOG_TAG, resp);
         return true;
     }
 

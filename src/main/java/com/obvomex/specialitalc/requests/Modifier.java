@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -31,7 +32,7 @@ public class Modifier extends AsyncTask<Void,Void,Boolean> {
         dialog = new ProgressDialog(activity);
         dialog.setMessage("Modifica prova in corso...");
         dialog.show();
-        Log.i("SpecialitaLCdebug", "Modifica prova in corso...");
+        Log.i(Constants.LOG_TAG, "Modifica prova in corso...");
     }
 
     @Override
@@ -46,7 +47,7 @@ public class Modifier extends AsyncTask<Void,Void,Boolean> {
 
                 String response = Utils.getResponseFromUrlGET(url);
 
-                Log.i("SpecialitaLCdebug","Modifica prova specialità: "+response);
+                Log.i(Constants.LOG_TAG,"Modifica prova specialità: "+response);
                 if(response.equals("success"))
                     return true;
                 else
@@ -55,7 +56,7 @@ public class Modifier extends AsyncTask<Void,Void,Boolean> {
             else
                 throw new Exception("Connessione non disponibile");
         }catch (Exception e){
-            Log.e("SpecialitaLCdebug",e.getMessage());
+            Log.e(Constants.LOG_TAG,e.getMessage());
         }
         return null;
     }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -31,7 +32,7 @@ public class Uploader extends AsyncTask<Void,Void,Boolean> {
         dialog = new ProgressDialog(activity);
         dialog.setMessage("Invio prova in corso...");
         dialog.show();
-        Log.i("SpecialitaLCdebug", "Invio prova in corso...");
+        Log.i(Constants.LOG_TAG, "Invio prova in corso...");
     }
 
     @Override
@@ -47,7 +48,7 @@ public class Uploader extends AsyncTask<Void,Void,Boolean> {
 
                 String response = Utils.getResponseFromUrlGET(url);
 
-                Log.i("SpecialitaLCdebug","Inserimento prova specialità: "+response);
+                Log.i(Constants.LOG_TAG,"Inserimento prova specialità: "+response);
                 if(response.equals("success"))
                     return true;
                 else
@@ -56,7 +57,7 @@ public class Uploader extends AsyncTask<Void,Void,Boolean> {
             else
                 throw new Exception("Connessione non disponibile");
         }catch (Exception e){
-            Log.e("SpecialitaLCdebug",e.getMessage());
+            Log.e(Constants.LOG_TAG,e.getMessage());
         }
         return null;
     }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.obvomex.specialitalc.R;
 import com.obvomex.specialitalc.adapters.ProveListAdapter;
 import com.obvomex.specialitalc.beans.Prova;
+import com.obvomex.specialitalc.util.Constants;
 import com.obvomex.specialitalc.util.Dataset;
 import com.obvomex.specialitalc.util.Utils;
 
@@ -35,7 +36,7 @@ public class Voter extends AsyncTask<Void,Void,Boolean> {
         dialog = new ProgressDialog(activity);
         dialog.setMessage("Invio voto in corso...");
         dialog.show();
-        Log.i("SpecialitaLCdebug", "Invio voto in corso...");
+        Log.i(Constants.LOG_TAG, "Invio voto in corso...");
     }
 
     @Override
@@ -48,7 +49,7 @@ public class Voter extends AsyncTask<Void,Void,Boolean> {
 
                 String response = Utils.getResponseFromUrlGET(url);
 
-                Log.i("SpecialitaLCdebug","Votazione prova specialità: "+response);
+                Log.i(Constants.LOG_TAG,"Votazione prova specialità: "+response);
                 if(response.equals("success"))
                     return true;
                 else
@@ -57,7 +58,7 @@ public class Voter extends AsyncTask<Void,Void,Boolean> {
             else
                 throw new Exception("Connessione non disponibile");
         }catch (Exception e){
-            Log.e("SpecialitaLCdebug",e.getMessage());
+            Log.e(Constants.LOG_TAG,e.getMessage());
         }
         return null;
     }

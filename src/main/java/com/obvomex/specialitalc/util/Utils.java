@@ -53,12 +53,12 @@ public class Utils {
      * Carica in memoria l'elenco delle specialità preferite dell'utente
      */
     public static void loadFavourites(Activity activity) {
-        Log.i("SpecialitaLCdebug", "Caricamento lista specialità preferite");
+        Log.i(Constants.LOG_TAG, "Caricamento lista specialità preferite");
         Gson gson = new Gson();
         // Preference contenente la lista di preferite, se esiste
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         // Lista delle specialità preferite serializzata in JSON
-        String json = settings.getString("PREFERITE", "");
+        String json = settings.getString(Constants.PREFERITE_TAG, "");
         if (!json.equals("") && !json.equals("null") && json != null)
             // Ottiene l'array di oggetti nella stringa e le aggiunge come lista
             Dataset.preferite = new ArrayList<>(Arrays.asList(gson.fromJson(json, Specialita[].class)));
@@ -70,10 +70,10 @@ public class Utils {
     public static void storeFavourites(Activity activity) {
         Gson gson = new Gson();
         // Preference contenente la lista dei preferiti, se esiste
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         // Salva i preferiti in JSON
         SharedPreferences.Editor e = settings.edit();
-        e.putString("PREFERITE", gson.toJson(Dataset.preferite));
+        e.putString(Constants.PREFERITE_TAG, gson.toJson(Dataset.preferite));
         e.commit();
     }
 
@@ -83,13 +83,13 @@ public class Utils {
      * @return L'id dell'utente
      */
     public static int getUserID(Activity activity) {
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
-        int userid = settings.getInt("USERID", -1);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
+        int userid = settings.getInt(Constants.USER_ID, -1);
         if (userid == -1) {
             // Bisogna generare un ID per l'utente
-            userid = (int) (Math.random() * 1000000);
+            userid = (int) (Math.random() * Constants.MAX_USERS);
             SharedPreferences.Editor e = settings.edit();
-            e.putInt("USERID", userid);
+            e.putInt(Constants.USER_ID, userid);
             e.commit();
         }
         return userid;
@@ -99,11 +99,11 @@ public class Utils {
      * Carica in memoria l'elenco delle prove per una specialità dell'utente
      */
     public static void loadProve(Activity activity, int idsp) {
-        Log.i("SpecialitaLCdebug", "Caricamento prove specialità id " + idsp);
+        Log.i(Constants.LOG_TAG, "Caricamento prove specialità id " + idsp);
         Gson gson = new Gson();
-        String key = "PROVE" + idsp;
+        String key = Constants.PROVE_TAG + idsp;
         // Preference contenente la lista di prove, se esiste
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         // Lista delle prove serializzata in JSON
         String json = settings.getString(key, "");
         if (!json.equals("") && !json.equals("null") && json != null) {
@@ -113,24 +113,24 @@ public class Utils {
     }
 
     public static boolean hasVoted(Activity activity, int idsp) {
-        Log.i("SpecialitaLCdebug", "Controllo se la specialità " + idsp + " è mai stata votata");
+        Log.i(Constants.LOG_TAG, "Controllo se la specialità " + idsp + " è mai stata votata");
         boolean result = false;
-        String key = "VOTED" + idsp;
+        String key = Constants.VOTED + idsp;
         // Preference contenente il flag di voto, se esiste
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         Boolean voted = settings.getBoolean(key, false);
         if (voted != null) {
             // Valore del flag VOTED per quella specialità
-            Log.i("SpecialitaLCdebug", "Votata:" + voted);
+            Log.i(Constants.LOG_TAG, "Votata:" + voted);
             result = voted;
         }
         return result;
     }
 
     public static void setVoted(Activity activity, int idsp) {
-        String key = "VOTED" + idsp;
+        String key = Constants.VOTED + idsp;
         // Preference contenente il flag di voto
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         SharedPreferences.Editor e = settings.edit();
         e.putBoolean(key, true);
         e.commit();
@@ -141,9 +141,9 @@ public class Utils {
      */
     public static void storeProve(Activity activity, int idsp) {
         Gson gson = new Gson();
-        String key = "PROVE" + idsp;
+        String key = Constants.PROVE_TAG + idsp;
         // Preference contenente la lista di prove, se esiste
-        SharedPreferences settings = activity.getSharedPreferences("specialitalc", Activity.MODE_PRIVATE);
+        SharedPreferences settings = activity.getSharedPreferences(Constants.PARAMS_NAME, Activity.MODE_PRIVATE);
         // Salva le prove in JSON
         SharedPreferences.Editor e = settings.edit();
         e.putString(key, gson.toJson(Dataset.prove.get(idsp)));
@@ -156,11 +156,11 @@ public class Utils {
     public static String caricaProveSpecialita(Activity activity, int id) {
         String response = null;
         if (isDeviceOnline(activity)) {
-            Log.i("SpecialitaLCdebug", "Connessione stabilita");
+            Log.i(Constants.LOG_TAG, "Connessione stabilita");
             String url = "http://app-server.example/getter.php?id=" + id;
             response = getResponseFromUrlGET(url);
         } else {
-            Log.i("SpecialitaLCdebug", "Connessione non disponibile.");
+            Log.i(Constants.LOG_TAG, "Connessione non disponibile.");
         }
         return response;
     }
