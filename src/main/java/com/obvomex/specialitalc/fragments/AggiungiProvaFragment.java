@@ -144,7 +144,7 @@ public class AggiungiProvaFragment extends DialogFragment{
 		int widthWindow;
 
 		// Display.getSize exists from API 13; older versions fall back to the deprecated getWidth.
-		if(Build.VERSION.SDK_INT >= 13) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			Point size = new Point();

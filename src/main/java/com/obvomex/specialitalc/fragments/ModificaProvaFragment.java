@@ -159,7 +159,7 @@ public class ModificaProvaFragment extends DialogFragment{
 		int widthWindow;
 
 		// Display.getSize exists from API 13; older versions fall back to the deprecated getWidth.
-		if(Build.VERSION.SDK_INT >= 13) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 
 			Display display = getActivity().getWindowManager().getDefaultDisplay();
 			Point size = new Point();
