@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -101,7 +100,6 @@ public class AggiungiProvaFragment extends DialogFragment{
 
 		Button submit = (Button) rootView.findViewById(R.id.submitButton);
 		submit.setTypeface(Utils.fontBold);
-		final Fragment fragment = this;
 
 		submit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -120,7 +118,7 @@ public class AggiungiProvaFragment extends DialogFragment{
 					// waiting for the request to finish.
 					uploader.execute();
 
-					((DialogFragment) fragment).dismiss();
+					dismiss();
 
 				}else{
 
@@ -140,7 +138,6 @@ public class AggiungiProvaFragment extends DialogFragment{
 		if (getDialog() == null)
 			return;
 
-		int width = getDialog().getWindow().getAttributes().width;
 		int widthWindow;
 
 		// Display.getSize exists from API 13; older versions fall back to the deprecated getWidth.

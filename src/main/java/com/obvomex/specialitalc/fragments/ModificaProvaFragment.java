@@ -5,7 +5,6 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -112,7 +111,6 @@ public class ModificaProvaFragment extends DialogFragment{
 		Button submit = (Button) rootView.findViewById(R.id.submitButton);
 		submit.setText("Modifica");
 		submit.setTypeface(Utils.fontNormal);
-		final Fragment fragment = this;
 
 		submit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -135,7 +133,7 @@ public class ModificaProvaFragment extends DialogFragment{
 					Modifier modifier = new Modifier(getActivity(), mod, adapter);
 					modifier.execute();
 
-					((DialogFragment) fragment).dismiss();
+					dismiss();
 
 				}else{
 
@@ -155,7 +153,6 @@ public class ModificaProvaFragment extends DialogFragment{
 		if (getDialog() == null)
 			return;
 
-		int width = getDialog().getWindow().getAttributes().width;
 		int widthWindow;
 
 		// Display.getSize exists from API 13; older versions fall back to the deprecated getWidth.
