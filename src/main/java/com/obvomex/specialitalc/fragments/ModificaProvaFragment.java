@@ -66,17 +66,17 @@ public class ModificaProvaFragment extends DialogFragment{
 	 * @param p testimony to modify
 	 */
 	public static ModificaProvaFragment newInstance(int spec, ProveListAdapter proveListAdapter, Prova p) {
-		ModificaProvaFragment aggiungiProvaFragment = new ModificaProvaFragment();
+		ModificaProvaFragment modificaProvaFragment = new ModificaProvaFragment();
 
-		aggiungiProvaFragment.setSpecialita(spec);
-		aggiungiProvaFragment.setAdapter(proveListAdapter);
-		aggiungiProvaFragment.setProva(p);
+		modificaProvaFragment.setSpecialita(spec);
+		modificaProvaFragment.setAdapter(proveListAdapter);
+		modificaProvaFragment.setProva(p);
 		Bundle b = new Bundle();
 		b.putInt("spec", spec);
 		b.putSerializable("prova", p);
-		aggiungiProvaFragment.setArguments(b);
+		modificaProvaFragment.setArguments(b);
 
-		return aggiungiProvaFragment;
+		return modificaProvaFragment;
 	}
 
 	@Override
