@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,12 +75,12 @@ public class Voter extends AsyncTask<Void,Void,Boolean> {
             if (b) {
                 Toast.makeText(activity, "Prova di specialià votata!", Toast.LENGTH_SHORT).show();
 
-                TextView numVoti = ((TextView)current.findViewById(R.id.numVoti));
+                TextView numVoti = (TextView) current.findViewById(R.id.numVoti);
                 prova.setVoti(prova.getVoti() + 1);
                 if(numVoti != null)
                     numVoti.setText(prova.getVoti() + " voti");
                 Utils.setVoted(activity, prova.getId());
-                ((Button)current.findViewById(R.id.votaButton)).setVisibility(View.GONE);
+                current.findViewById(R.id.votaButton).setVisibility(View.GONE);
 
                 if (adapter != null){
                     adapter.setProve(Dataset.getProveSpecialita(prova.getSpecialita()));
