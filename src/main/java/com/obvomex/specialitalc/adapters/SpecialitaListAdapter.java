@@ -34,8 +34,8 @@ public class SpecialitaListAdapter extends BaseAdapter {
 		return mDataset;
 	}
 
-	public void setSpecialita(ArrayList<Specialita> prove) {
-		this.mDataset = prove;
+	public void setSpecialita(ArrayList<Specialita> specialita) {
+		this.mDataset = specialita;
 	}
 
     public SpecialitaListAdapter(Activity activity, ArrayList<Specialita> s) {
