@@ -66,7 +66,6 @@ public class ProveListAdapter extends BaseAdapter {
     // inflates a new row for each item referenced by the Adapter
     public View getView(final int position, View convertView, ViewGroup parent) {
     	final Prova p = prove.get(position);
-    	final ProveListAdapter adapter = this;
     	
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService
               (Context.LAYOUT_INFLATER_SERVICE);
@@ -108,7 +107,7 @@ public class ProveListAdapter extends BaseAdapter {
         row.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-            	DettaglioProvaFragment.newInstance(p.getSpecialita(), position, adapter)
+            	DettaglioProvaFragment.newInstance(p.getSpecialita(), position, ProveListAdapter.this)
         									.show(ProveListAdapter.this.activity.getSupportFragmentManager(),
         											"DettaglioProvaFragment");
             }
@@ -133,13 +132,13 @@ public class ProveListAdapter extends BaseAdapter {
         			    	switch (item) {
         			    	
         				        case 0:
-        				           ModificaProvaFragment.newInstance(p.getSpecialita(), adapter, p)
+        				           ModificaProvaFragment.newInstance(p.getSpecialita(), ProveListAdapter.this, p)
         				           .show(ProveListAdapter.this.activity.getSupportFragmentManager(),
         						   "ModificaProvaFragment");
         				           break;
         				            
         				        case 1:
-        				        	Deleter deleter = new Deleter(ProveListAdapter.this.activity, p, adapter, false);
+        				        	Deleter deleter = new Deleter(ProveListAdapter.this.activity, p, ProveListAdapter.this, false);
         				        	deleter.execute();
         				        	break;
         				    }
